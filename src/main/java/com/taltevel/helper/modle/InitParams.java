@@ -1,0 +1,10 @@
+package com.taltevel.helper.modle;
+
+public class InitParams {
+
+    private String gameId;
+
+    public void setGameId(String gameId) {
+        this.gameId = gameId;
+    }
+}
