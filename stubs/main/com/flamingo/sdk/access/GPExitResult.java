@@ -1,0 +1,6 @@
+// Stand-in for the Guopan channel SDK, which no registry serves: only what PlatformState calls.
+package com.flamingo.sdk.access;
+
+public class GPExitResult {
+    public int mResultCode;
+}
