@@ -235,7 +235,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				try {
 					
 					byte[] xmlbyte = params.toString().getBytes("UTF-8");
-					URL url = new URL("http://203.0.113.10:8108");
+					URL url = new URL(System.getProperty("erating.url", "http://203.0.113.10:8108"));
 					
 					HttpURLConnection conn = (HttpURLConnection) url
 							.openConnection();
@@ -268,7 +268,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					while ((len = inStream.read(buffer)) != -1) {
 						outStream1.write(buffer, 0, len);
 					}
-					String result = params.toString();
+					String result = new String(outStream1.toByteArray(), "UTF-8");
 					
 					Logger.d("result="+result);
 					outStream1.close();
@@ -281,7 +281,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 						parser.setInput(
 								new ByteArrayInputStream(result.substring(1)
 										.getBytes("UTF-8")), "UTF-8");
-						parser.setInput(inStream, "UTF-8");
 						int eventtype = parser.getEventType();
 						while (eventtype != XmlPullParser.END_DOCUMENT) {
 							

@@ -200,7 +200,7 @@ public class PlatformState {
 					Logger.d("mCustomInfo=" + mCustomInfo + ", mOrderId=" + mOrderId);
 
 					GPSDKGamePayment payParam = new GPSDKGamePayment();
-					payParam.mItemName = goodsNum + payParams.getProductName();
+					payParam.mItemName = payParams.getGoodsNum() + payParams.getProductName();
 					payParam.mPaymentDes = payParams.getProductDesc();
 					
 
