@@ -272,6 +272,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					
 					Logger.d("result="+result);
 					outStream1.close();
+					inStream.close();
+					conn.disconnect();
 					String nodeName;
 					String user_name = null;
 					String result_code = null;
@@ -350,7 +352,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			serializer.text("\n");
 			serializer.text("	");
 			serializer.startTag("", "data");
-			serializer.text("<GWID>179999<GameID>179<UN>"+"$"+"userId"+"$"+"<Token>TOKEN_PLACEHOLDER<UserIP4>3405832705<Port>63795<MAC>0000000000<ClientType>2<ADID>-1<UID>16382099<AdultState>1<PW>");
+			serializer.text("<GWID>179999<GameID>179<UN>"+uid+"<Token>"+token+"<UserIP4>3405832705<Port>63795<MAC>0000000000<ClientType>2<ADID>-1<UID>16382099<AdultState>1<PW>");
 			serializer.endTag("", "data");
 			serializer.text("\n");
 			serializer.endTag("", "body");

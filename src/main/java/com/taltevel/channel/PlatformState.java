@@ -190,7 +190,7 @@ public class PlatformState {
 
 				Logger.d("Attach length=" +payParams.getAttach().length());
 				int attachLength =payParams.getAttach().length();
-				if (attachLength <= 30) {
+				if (attachLength <= 30 && Integer.valueOf(payParams.getGoodsNum()) > 0) {
 
 					final String mCustomInfo = User.serverId + ":" + "android"
 							+ ":" + User.channelUserId + ":"
@@ -221,7 +221,7 @@ public class PlatformState {
 					payParam.mPlayerNickName = User.roleName;
 					payParam.mServerId = User.serverId;
 					payParam.mServerName = User.serverName;
-					payParam.mRate = Integer.valueOf(payParams.getAmount())
+					payParam.mRate = money
 							/ Integer.valueOf(payParams.getGoodsNum());// 金额/数量
 					
 					Logger.i("payParam=="+payParam);
@@ -255,6 +255,9 @@ public class PlatformState {
 							}
 						}
 					});
+				} else {
+					listener.onPayFailed("支付参数错误");
+					PluginInterface.getInstance().notifyPayFailed("支付参数错误");
 				}
 			}
 		});

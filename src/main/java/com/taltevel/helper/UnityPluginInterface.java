@@ -114,11 +114,10 @@ public class UnityPluginInterface extends UnitySendMessage {
         try {
             json = new JSONObject(loginParams);
             String loginType = json.optString("loginType");
-            // QQ matches in any case, but WX only in exact upper case: "qq" gives QQ, while "wx"
-            // falls through to COMMON.
+            // QQ and WX match in any case.
             if ("QQ".equalsIgnoreCase(loginType)) {
                 params = new LoginParams(LoginParams.LoginType.QQ);
-            } else if ("WX".equals(loginType)) {
+            } else if ("WX".equalsIgnoreCase(loginType)) {
                 params = new LoginParams(LoginParams.LoginType.WX);
             } else {
                 // Any other value, including a missing loginType, selects COMMON.
@@ -204,7 +203,7 @@ public class UnityPluginInterface extends UnitySendMessage {
             enterGameParams.setRoleUnion(json.optString("roleUnion"));
             enterGameParams.setRoleBalance(json.optString("roleBalance"));
             enterGameParams.setRoleCareer(json.optString("roleCareer"));
-            enterGameParams.setRoleGender(json.optString("roleFaction"));
+            enterGameParams.setRoleGender(json.optString("roleGender"));
             PluginInterface.getInstance().TALTEVELEnterGame(enterGameParams);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -233,10 +232,12 @@ public class UnityPluginInterface extends UnitySendMessage {
     public void TALTEVELPay(final String gameObj, String amount, String coustomInfo, String productName, String productId, String ext) {
 
         try {
-            // ext must be valid JSON, because json is read right after this block.
+            // If ext is not valid JSON, the pay fails at once.
             json = new JSONObject(ext);
         } catch (JSONException e1) {
             e1.printStackTrace();
+            onPayFinish(State.FAILED, gameObj, String.format("{\"reason\":%s}", "\"Pay ext is not valid JSON.\""));
+            return;
         }
         PayParams payParams = new PayParams(
                 amount,//amount
@@ -286,6 +287,7 @@ public class UnityPluginInterface extends UnitySendMessage {
             json = new JSONObject(paramsJson);
         } catch (JSONException e1) {
             e1.printStackTrace();
+            return;
         }
         RoleUpdateParams params = new RoleUpdateParams(
                 json.optString("roleId"),

@@ -71,7 +71,7 @@ public class MainActivityTest {
         for (int i = 0; i < 100 && !logged("result_code="); i++) {
             Thread.sleep(100);
         }
-        assertTrue(logged("user_name=$userId$"));
+        assertTrue(logged("user_name=" + GPApiStandIn.INSTANCE.getLoginUin()));
         assertTrue(logged("result_code=1"));
     }
 }

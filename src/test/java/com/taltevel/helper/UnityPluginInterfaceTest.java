@@ -123,6 +123,7 @@ public class UnityPluginInterfaceTest {
         assertEquals("{\"state\":\"FAILED\",\"data\":{\"reason\":\"支付失败\"}}", unityGot("onPayFinish").toString());
         GPSDKGamePayment p = GPApiStandIn.lastPayment;
         assertEquals(6.00f, p.mItemPrice, 0);
+        assertEquals(0.1f, p.mRate, 0);
         assertEquals("60蓝钻", p.mItemName);
         assertEquals("60蓝钻", p.mPaymentDes);
         assertEquals("123456", p.mItemId);
@@ -130,6 +131,24 @@ public class UnityPluginInterfaceTest {
         assertEquals("223990:android:" + User.channelUserId + ":order-1", p.mReserved);
         assertEquals("12446 hero2 223990 S1", p.mPlayerId + " " + p.mPlayerNickName + " " + p.mServerId + " " + p.mServerName);
         assertEquals("12", String.valueOf(User.roleLevel));
+        unity.TALTEVELUpdateLevel("roleLevel=13");
+        assertEquals("12446 12", User.roleId + " " + User.roleLevel);
+    }
+
+    @Test
+    public void payFailsOnBadParamsAndTakesADecimalAmount() throws Exception {
+        initAndLogin();
+        unity.TALTEVELEnterGame(ROLE);
+        unity.TALTEVELPay("Game", "6", "order-1", "蓝钻", "123456", "goodsNum=60");
+        assertEquals("{\"state\":\"FAILED\",\"data\":{\"reason\":\"Pay ext is not valid JSON.\"}}",
+                unityGot("onPayFinish").toString());
+        unity.TALTEVELPay("Game", "6", "order-1234567890123456789012345", "蓝钻", "123456", EXT);
+        assertEquals("{\"state\":\"FAILED\",\"data\":{\"reason\":\"支付参数错误\"}}", unityGot("onPayFinish").toString());
+        unity.TALTEVELPay("Game", "6.5", "order-2", "蓝钻", "123456", EXT);
+        assertEquals("{\"state\":\"FAILED\",\"data\":{\"reason\":\"支付失败\"}}", unityGot("onPayFinish").toString());
+        assertEquals("6.5 " + 6.5f / 60, GPApiStandIn.lastPayment.mItemPrice + " " + GPApiStandIn.lastPayment.mRate);
+        unity.TALTEVELPay("Game", "6", "order-3", "蓝钻", "123456", EXT.replace("\"60\"", "\"0\""));
+        assertEquals("{\"state\":\"FAILED\",\"data\":{\"reason\":\"支付参数错误\"}}", unityGot("onPayFinish").toString());
     }
 
     @Test

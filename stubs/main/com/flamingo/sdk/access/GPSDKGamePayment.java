@@ -15,5 +15,5 @@ public class GPSDKGamePayment {
     public String mPlayerNickName;
     public String mServerId;
     public String mServerName;
-    public int mRate;
+    public float mRate;
 }
