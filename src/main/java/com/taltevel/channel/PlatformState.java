@@ -131,8 +131,8 @@ public class PlatformState {
 	public void login(final Activity activity, final LoginParams loginParams, final Listener.LoginListener listener) {
 		PluginInterface.getInstance().notifyLoginBefore(loginParams);
 		
-		Handler mMainHandler = new Handler(Looper.getMainLooper());
-		mMainHandler.post(new Runnable() {
+		Handler mainHandler = new Handler(Looper.getMainLooper());
+		mainHandler.post(new Runnable() {
 
 			@Override
 			public void run() {
@@ -192,16 +192,16 @@ public class PlatformState {
 				int attachLength =payParams.getAttach().length();
 				if (attachLength <= 30 && Integer.valueOf(payParams.getGoodsNum()) > 0) {
 
-					final String mCustomInfo = User.serverId + ":" + "android"
+					final String customInfo = User.serverId + ":" + "android"
 							+ ":" + User.channelUserId + ":"
 							+ payParams.getAttach();
 					
-					final String mOrderId = Helper.getOrderId();
-					Logger.d("mCustomInfo=" + mCustomInfo + ", mOrderId=" + mOrderId);
+					final String orderId = Helper.getOrderId();
+					Logger.d("customInfo=" + customInfo + ", orderId=" + orderId);
 
-					GPSDKGamePayment payParam = new GPSDKGamePayment();
-					payParam.mItemName = payParams.getGoodsNum() + payParams.getProductName();
-					payParam.mPaymentDes = payParams.getProductDesc();
+					GPSDKGamePayment payment = new GPSDKGamePayment();
+					payment.mItemName = payParams.getGoodsNum() + payParams.getProductName();
+					payment.mPaymentDes = payParams.getProductDesc();
 					
 
 					/**
@@ -212,21 +212,21 @@ public class PlatformState {
 					
 					Logger.i("money=="+money);
 					
-					payParam.mItemPrice = money;
-					payParam.mItemId = payParams.getProductId();
-					payParam.mSerialNumber = mOrderId;
-					payParam.mCurrentActivity = activity;
-					payParam.mReserved = mCustomInfo;
-					payParam.mPlayerId = User.roleId;
-					payParam.mPlayerNickName = User.roleName;
-					payParam.mServerId = User.serverId;
-					payParam.mServerName = User.serverName;
-					payParam.mRate = money
+					payment.mItemPrice = money;
+					payment.mItemId = payParams.getProductId();
+					payment.mSerialNumber = orderId;
+					payment.mCurrentActivity = activity;
+					payment.mReserved = customInfo;
+					payment.mPlayerId = User.roleId;
+					payment.mPlayerNickName = User.roleName;
+					payment.mServerId = User.serverId;
+					payment.mServerName = User.serverName;
+					payment.mRate = money
 							/ Integer.valueOf(payParams.getGoodsNum());// 金额/数量
 					
-					Logger.i("payParam=="+payParam);
+					Logger.i("payment=="+payment);
 					
-					mIGPApi.buy(payParam, new IGPPayObsv() {
+					mIGPApi.buy(payment, new IGPPayObsv() {
 						@Override
 						public void onPayFinish(GPPayResult payResult) {
 							if (payResult != null) {
@@ -237,7 +237,7 @@ public class PlatformState {
 											.getAmount(), payParams.getAttach(),
 											payParams.getProductId(), payParams
 													.getProductName(),
-											mOrderId, payParams.getGoodsNum());
+											orderId, payParams.getGoodsNum());
 									
 									listener.onPaySuccess(payInfo);
 									PluginInterface.getInstance().notifyPaySuccess(payInfo);
