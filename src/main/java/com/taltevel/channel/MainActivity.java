@@ -49,11 +49,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.test);
-		mLoginButton = (Button) findViewById(R.id.login);
-		mPayButton = (Button) findViewById(R.id.pay);
-		mExitButton = (Button) findViewById(R.id.exit);
-		mEnterGame = (Button) findViewById(R.id.enterGame);
-		mLogout = (Button) findViewById(R.id.logout);
+		mLoginButton = findViewById(R.id.login);
+		mPayButton = findViewById(R.id.pay);
+		mExitButton = findViewById(R.id.exit);
+		mEnterGame = findViewById(R.id.enterGame);
+		mLogout = findViewById(R.id.logout);
 		
 		mEnterGame.setOnClickListener(this);
 		mLoginButton.setOnClickListener(this);
@@ -234,7 +234,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			public void run() {
 				try {
 					
-					byte[] xmlbyte = params.toString().getBytes("UTF-8");
+					byte[] xmlbyte = params.getBytes("UTF-8");
 					URL url = new URL(System.getProperty("erating.url", "http://203.0.113.10:8108"));
 					
 					HttpURLConnection conn = (HttpURLConnection) url
@@ -262,23 +262,22 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					}
 
 					InputStream inStream = conn.getInputStream();
-					ByteArrayOutputStream outStream1 = new ByteArrayOutputStream();
+					ByteArrayOutputStream resultStream = new ByteArrayOutputStream();
 					byte[] buffer = new byte[1024];
 					int len = 0;
 					while ((len = inStream.read(buffer)) != -1) {
-						outStream1.write(buffer, 0, len);
+						resultStream.write(buffer, 0, len);
 					}
-					String result = new String(outStream1.toByteArray(), "UTF-8");
+					String result = new String(resultStream.toByteArray(), "UTF-8");
 					
 					Logger.d("result="+result);
-					outStream1.close();
+					resultStream.close();
 					inStream.close();
 					conn.disconnect();
 					String nodeName;
 					String user_name = null;
 					String result_code = null;
-					XmlPullParser parser = null;
-					parser= Xml.newPullParser();
+					XmlPullParser parser = Xml.newPullParser();
 					try {
 						parser.setInput(
 								new ByteArrayInputStream(result.substring(1)
