@@ -45,11 +45,6 @@ public class PlatformState {
 	public Float money ;
 	
 	private Activity mActivity;
-	
-	/**
-	 * 商品数量
-	 */
-	private String goodsNum;
 
 	public static PlatformState getInstance() {
 		if (_instanceSingle == null) {
